@@ -75,6 +75,10 @@ public class MainActivityTest {
         assertTrue(logged("Tools", "onInit"));
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertEquals(activity.getString(R.string.game_url), shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void initSdkAnswersWithChannelName() {
         assertEquals("initSDK(\"ok\")", page("initSDK", "ok"));
     }
 
