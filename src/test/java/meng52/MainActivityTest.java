@@ -1,6 +1,7 @@
 package meng52;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -74,6 +75,7 @@ public class MainActivityTest {
         assertSame(activity, Tools.mMainActivity);
         assertTrue(logged("Tools", "onInit"));
         assertTrue(webView.getSettings().getJavaScriptEnabled());
+        assertNotNull(shadowOf(webView).getJavascriptInterface("BindingJs"));
         assertEquals(activity.getString(R.string.game_url), shadowOf(webView).getLastLoadedUrl());
     }
 
