@@ -52,8 +52,8 @@ public class Tools {
         PackageManager pm;
         pm = mMainActivity.getPackageManager();
         try {
-            // The flag 1 is PackageManager.GET_ACTIVITIES. Only versionCode is read.
-            PackageInfo pi = pm.getPackageInfo(mMainActivity.getPackageName(), 1);
+            // Only versionCode is read.
+            PackageInfo pi = pm.getPackageInfo(mMainActivity.getPackageName(), PackageManager.GET_ACTIVITIES);
             versionCode = pi.versionCode;
             // The version is sent as text, e.g. versionCode 12 becomes "12".
             BindingJs.callJs("force_update_check", versionCode + "");
@@ -224,7 +224,7 @@ public class Tools {
     public static void other_fun(String msg) {
         try {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(msg);
             intent.setData(content_url);
             // If no app can handle the URI, the exception is caught and nothing opens.
