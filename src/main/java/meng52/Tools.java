@@ -48,15 +48,12 @@ public class Tools {
     }
 
     public static void force_update_check(String msg) {
-        int versionCode;
-        PackageManager pm;
-        pm = mMainActivity.getPackageManager();
+        PackageManager pm = mMainActivity.getPackageManager();
         try {
             // Only versionCode is read.
             PackageInfo pi = pm.getPackageInfo(mMainActivity.getPackageName(), PackageManager.GET_ACTIVITIES);
-            versionCode = pi.versionCode;
             // The version is sent as text, e.g. versionCode 12 becomes "12".
-            BindingJs.callJs("force_update_check", versionCode + "");
+            BindingJs.callJs("force_update_check", pi.versionCode + "");
         } catch (Exception e) {
             e.printStackTrace();
         } catch (NoSuchMethodError e2) {
@@ -225,8 +222,7 @@ public class Tools {
         try {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            Uri content_url = Uri.parse(msg);
-            intent.setData(content_url);
+            intent.setData(Uri.parse(msg));
             // If no app can handle the URI, the exception is caught and nothing opens.
             mMainActivity.startActivity(intent);
         } catch (Exception e) {
