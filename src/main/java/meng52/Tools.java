@@ -134,14 +134,14 @@ public class Tools {
             }
 
             @Override
-            public void onLoginResult(SDKToken msg) {
-                if (msg.isSuc()) {
+            public void onLoginResult(SDKToken sdkToken) {
+                if (sdkToken.isSuc()) {
                     try {
                         // Kept in static fields so the -90 result can resend them later without a
                         // new login.
-                        token = msg.get6kToken();
-                        userId = msg.getUserID();
-                        userName = msg.getUsername();
+                        token = sdkToken.get6kToken();
+                        userId = sdkToken.getUserID();
+                        userName = sdkToken.getUsername();
                         JSONObject json = new JSONObject();
                         json.put("token", token);
                         json.put("user_id", userId);
